@@ -45,7 +45,7 @@ class mycanvas extends Canvas {
     g.drawImage(background,0,0,this);
   }
   //--------
-  public void initialValues() {
+  public synchronized void initialValues() {
     hault = false;
     frame = 0;
     time = 0;
@@ -125,13 +125,13 @@ class mycanvas extends Canvas {
     g.drawImage(cart,(int)blockX,(int)blockY,this);
     if (dropTime <= 0) 
       g.drawImage(apple,appleX,appleY,this);
-    else if (dropTime < 0.05f)
-      g.drawImage(apple,appleX,appleY,this);
-    else if (dropTime < 0.1f) 
+    else if (dropTime <= 0.05f)
+      g.drawImage(apple1,appleX,appleY,this);
+    else if (dropTime <= 0.1f) 
       g.drawImage(apple2,appleX,appleY,this);
-    else if (dropTime < 0.15f) 
+    else if (dropTime <= 0.15f) 
       g.drawImage(apple3,appleX,appleY,this);
-    else if (dropTime < 0.2f) 
+    else if (dropTime <= 0.2f) 
       g.drawImage(apple4,appleX,appleY,this);
     else
       g.drawImage(apple5,appleX,appleY,this);
@@ -186,7 +186,7 @@ class mycanvas extends Canvas {
     }
   }
   //--------
-  public void paint(Graphics g) {
+  public synchronized void paint(Graphics g) {
     offg.setColor(getBackground());
     offg.fillRect(0,0,getSize().width,getSize().height); // clear
     drawBackground(offg);

@@ -94,16 +94,16 @@ class newton_1st_lawC_App extends JFrame
     mt = new MediaTracker(this);
     try {
       background = ImageIO.read(getClass(
-             ).getResourceAsStream("tree.jpg"));
-      glove = ImageIO.read(getClass().getResourceAsStream("glove.gif"));
-      apple = ImageIO.read(getClass().getResourceAsStream("apple.gif"));
-      cart = ImageIO.read(getClass().getResourceAsStream("cart.gif"));
-      Newton = ImageIO.read(getClass().getResourceAsStream("Newton.jpg"));
-      apple1 = ImageIO.read(getClass().getResourceAsStream("apple1.gif"));
-      apple2 = ImageIO.read(getClass().getResourceAsStream("apple2.gif"));
-      apple3 = ImageIO.read(getClass().getResourceAsStream("apple3.gif"));
-      apple4 = ImageIO.read(getClass().getResourceAsStream("apple4.gif"));
-      apple5 = ImageIO.read(getClass().getResourceAsStream("apple5.gif"));
+             ).getResource("tree.jpg"));
+      glove = ImageIO.read(getClass().getResource("glove.gif"));
+      apple = ImageIO.read(getClass().getResource("apple.gif"));
+      cart = ImageIO.read(getClass().getResource("cart.gif"));
+      Newton = ImageIO.read(getClass().getResource("Newton.jpg"));
+      apple1 = ImageIO.read(getClass().getResource("apple1.gif"));
+      apple2 = ImageIO.read(getClass().getResource("apple2.gif"));
+      apple3 = ImageIO.read(getClass().getResource("apple3.gif"));
+      apple4 = ImageIO.read(getClass().getResource("apple4.gif"));
+      apple5 = ImageIO.read(getClass().getResource("apple5.gif"));
     } catch (IOException e) {}
     mt.addImage(background,0);
     mt.addImage(glove,1);
