@@ -96,8 +96,8 @@ class mycanvas extends Canvas {
     if (blockX < 68) {
       appleX = (int)blockX0 + 25;
       g.drawString("平滑面",(int)blockX+110,(int)blockY+70);
-      arrow(g,(float)blockX+70, (float)blockY+65, 
-            (float)blockX+100,(int)blockY+65);
+      arrow(g,blockX+70, blockY+65, 
+            blockX+100,blockY+65);
     }
     else if (pickup == false) {
       // Runs once when the cart passes x = 68, starting the constant 45 speed from the current
@@ -175,13 +175,13 @@ class mycanvas extends Canvas {
     g.setFont(new Font("SansSerif", Font.BOLD,15));
     // The push arrow appears only in frames 180 to 185, matching the glove's push frames.
     if (frame >= 180 && frame <= 185 && decelerate == false) {
-      arrow(g,(float)blockX+91, (float)blockY+82,
-            (float)blockX,(float)blockY+82);
+      arrow(g,blockX+91, blockY+82,
+            blockX,blockY+82);
       g.drawString("force",(int)blockX+91,(int)blockY+82);
     }
     if (decelerate == true && cartHault == false) {
-    arrow(g,(float)blockX-10, (float)blockY+105, 
-          (float)blockX+60, (float)blockY+105);
+    arrow(g,blockX-10, blockY+105, 
+          blockX+60, blockY+105);
     g.drawString("摩 擦",(int)blockX-30,(int)blockY+85);
     }
   }
