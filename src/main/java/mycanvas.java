@@ -217,7 +217,6 @@ class mycanvas extends Canvas {
   }
   //--------
   public void arrow(Graphics g,double x1,double y1,double x2,double y2){
-    // head half-width = 0.577*distance
     double len,angle,px,py,x1a,y1a,x1b,y1b;
     // The head's half-width is 0.577 times the line length, about tan 30°.
     len=0.577*Math.sqrt((x1-x2)*(x1-x2)+(y1-y2)*(y1-y2));

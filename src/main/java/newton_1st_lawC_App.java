@@ -93,8 +93,7 @@ class newton_1st_lawC_App extends JFrame
     // load images from resources
     mt = new MediaTracker(this);
     try {
-      background = ImageIO.read(getClass(
-             ).getResource("tree.jpg"));
+      background = ImageIO.read(getClass().getResource("tree.jpg"));
       glove = ImageIO.read(getClass().getResource("glove.gif"));
       apple = ImageIO.read(getClass().getResource("apple.gif"));
       cart = ImageIO.read(getClass().getResource("cart.gif"));
